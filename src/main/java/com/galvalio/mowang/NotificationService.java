@@ -1,0 +1,6 @@
+package com.galvalio.mowang;
+
+public class NotificationService
+{
+	public static String ACTIVITY_NAME;
+}

@@ -1,0 +1,5 @@
+package com.galvalio.mowang.datastruct;
+
+public class CBData_PlatformPay extends CallBackDataStruct
+{
+}
