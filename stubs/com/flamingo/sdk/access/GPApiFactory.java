@@ -1,6 +1,6 @@
 // Stand-in for the GuoPan sign-in SDK (not rebuilt): init finishes at once; login signs in the
 // account named by the system property gp.account, with a uin derived from that name and a new
-// token each login; logout clears all three.
+// token each login, or is cancelled when that name is empty; logout clears all three.
 package com.flamingo.sdk.access;
 
 import android.app.Activity;
@@ -27,10 +27,16 @@ public class GPApiFactory
 
 		public void login(Activity activity, IGPUserObsv obsv)
 		{
-			accountName = System.getProperty("gp.account", "player");
+			String account = System.getProperty("gp.account", "player");
+			if (account.isEmpty())
+			{
+				obsv.onFinish(new GPUserResult(-1));
+				return;
+			}
+			accountName = account;
 			loginUin = String.valueOf(accountName.hashCode() & 0x7fffffff);
 			loginToken = UUID.randomUUID().toString();
-			obsv.onFinish(new GPUserResult());
+			obsv.onFinish(new GPUserResult(0));
 		}
 
 		public void logout()

@@ -90,14 +90,15 @@ public class VendorSDKEnter
 
 	private IGPUserObsv mUserObsv = new IGPUserObsv()
 	{
-		// Whatever the result, the account name read from the API is sent back as the
-		// platform-login callback.
+		// The result's code is the callback's state (0 when signed in), sent with the account
+		// name read from the API.
 		public void onFinish(GPUserResult result)
 		{
 			String user_name = GPApiFactory.getGPApi().getAccountName();
 			String strToken = GPApiFactory.getGPApi().getLoginToken();
 			String strUin = GPApiFactory.getGPApi().getLoginUin();
 			CBData_PlatformLogin databack = new CBData_PlatformLogin();
+			databack.setState(result.code);
 			databack.setUserName(user_name);
 			callback_platform_login(databack);
 		}
@@ -131,7 +132,7 @@ public class VendorSDKEnter
 			public void onResponse(int response_code, String response_text)
 			{
 				CBData_ServerLogin databack = new CBData_ServerLogin();
-				databack.setState(0);
+				databack.setState(response_code == 200 ? 0 : -1);
 				databack.SetRqesuetMsg(response_text);
 				callback_server_login(databack);
 				progressDialog.hideLoading();

@@ -97,6 +97,11 @@ public class MoWangActivityTest
 		}
 		assertEquals(List.of("CheckPoint 2", "CheckPoint 3", "CheckPoint 1"), points);
 		assertEquals("CMainwork.Activity_Msg_Receiver <- SDK_CALLBACK_PLATFORM_LOGIN;state=0\\nuser_name=alice", lastToUnity());
+
+		System.setProperty("gp.account", "");
+		activity.onU3DCall("1", "");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(lastToUnity().contains("SDK_CALLBACK_PLATFORM_LOGIN;state=-1"));
 	}
 
 	@Test
@@ -142,7 +147,7 @@ public class MoWangActivityTest
 
 		server.stop(0);
 		String reply = serverLogin();
-		assertTrue(reply, reply.contains("SDK_CALLBACK_SERVER_LOGIN;state=0\\nrequest_msg=") && !reply.contains("username="));
+		assertTrue(reply, reply.contains("SDK_CALLBACK_SERVER_LOGIN;state=-1\\nrequest_msg=") && !reply.contains("username="));
 
 		IniFile ini = new IniFile();
 		ini.open_string("; comment\n# comment\n\n[a]\nk = v\n[b]\nk=w");
