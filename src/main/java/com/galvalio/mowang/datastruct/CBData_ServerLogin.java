@@ -4,7 +4,7 @@ public class CBData_ServerLogin extends CallBackDataStruct
 {
 	protected String request_msg;
 
-	public void SetRqesuetMsg(String request_msg)
+	public void setRequestMsg(String request_msg)
 	{
 		this.request_msg = request_msg;
 	}

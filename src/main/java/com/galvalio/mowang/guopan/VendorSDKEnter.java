@@ -133,7 +133,7 @@ public class VendorSDKEnter
 			{
 				CBData_ServerLogin databack = new CBData_ServerLogin();
 				databack.setState(response_code == 200 ? 0 : -1);
-				databack.SetRqesuetMsg(response_text);
+				databack.setRequestMsg(response_text);
 				callback_server_login(databack);
 				progressDialog.hideLoading();
 			}
