@@ -95,8 +95,6 @@ public class VendorSDKEnter
 		public void onFinish(GPUserResult result)
 		{
 			String user_name = GPApiFactory.getGPApi().getAccountName();
-			String strToken = GPApiFactory.getGPApi().getLoginToken();
-			String strUin = GPApiFactory.getGPApi().getLoginUin();
 			CBData_PlatformLogin databack = new CBData_PlatformLogin();
 			databack.setState(result.code);
 			databack.setUserName(user_name);
